@@ -1,0 +1,30 @@
+package lwf.farmdefence;
+
+public class Player {
+
+	public static int money;
+	private static Player instance;
+
+	String name;
+	String pass;
+	int difficulty;
+	int health;
+	int timeBetweenLevels;
+
+	public Player(String name, String pass, int difficulty, int health, int money, int timeBetweenLevels) {
+		this.name = name;
+		this.pass = pass;
+		this.difficulty = difficulty;
+		this.health = health;
+		Player.money = money;
+		this.timeBetweenLevels = timeBetweenLevels;
+		instance = this;
+	}
+
+	public static Player getInstance() {
+		if (instance == null) {
+			new Player("", "", 1, 60, money, 10);
+		}
+		return instance;
+	}
+}

@@ -32,7 +32,7 @@ public class Zhuce extends Activity {
 				if(editText_Zhanghao.getText().toString().trim().length()<1||
 						editText_Mima.getText().toString().trim().length()<1){
 					Toast.makeText(Zhuce.this, "用户名或密码不能为空，请填写正确。", Toast.LENGTH_SHORT).show();
-				}else if(editText_Zhanghao.getText().toString().trim().equals(userinfo.getString("name", ""))){
+				}else if(editText_Zhanghao.getText().toString().trim().equals(userinfo.getString("name", "").trim())){
 					Toast.makeText(Zhuce.this, "该用户名已存在，请更改。", Toast.LENGTH_SHORT).show();
 				}else{
 				userinfo.edit().putString("name", editText_Zhanghao.getText().toString()).commit();

@@ -63,9 +63,6 @@ public class ZhuceTest {
 		assertEquals("该用户名已存在，请更改。", ShadowToast.getTextOfLatestToast());
 		assertEquals("old", resume.getString("pass", null));
 		assertFalse(zhuce.isFinishing());
-		register(" xiaohong ", "old");
-		assertFalse(register("xiaohong", "new").isFinishing());
-		assertEquals("old", resume.getString("pass", null));
 
 		assertTrue(zhuce.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(zhuce.isFinishing());

@@ -3,7 +3,6 @@ package lwf.farmdefence;
 public class Player {
 
 	public static int money;
-	private static Player instance;
 
 	String name;
 	String pass;
@@ -18,13 +17,5 @@ public class Player {
 		this.health = health;
 		Player.money = money;
 		this.timeBetweenLevels = timeBetweenLevels;
-		instance = this;
-	}
-
-	public static Player getInstance() {
-		if (instance == null) {
-			new Player("", "", 1, 60, money, 10);
-		}
-		return instance;
 	}
 }

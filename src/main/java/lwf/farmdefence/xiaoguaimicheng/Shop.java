@@ -90,7 +90,6 @@ public class Shop extends Activity  {
 			@Override
 			public void onClick(View v) {
 				final SharedPreferences.Editor editor3 = mSharedPreferencesCoins.edit(); 
-				Player.getInstance();
 				editor3.putInt("KEY_GOLD", Player.money);
 				editor3.putInt("cishu", cishu); 
 				editor3.putInt("cishu2", cishu2); 
@@ -287,7 +286,6 @@ public class Shop extends Activity  {
     protected void onDestroy() {
 		mSharedPreferencesCoins = getSharedPreferences(MYPREFS, 0);	
 		final SharedPreferences.Editor editor = mSharedPreferencesCoins.edit(); 
-		Player.getInstance();
 		editor.putInt("KEY_COINS", Player.money);
 		editor.putInt("cishu", cishu); 
 		editor.putInt("cishu2", cishu2); 
@@ -324,7 +322,6 @@ public class Shop extends Activity  {
 			if(keyCode == KeyEvent.KEYCODE_BACK) {
 				mSharedPreferencesCoins = getSharedPreferences(MYPREFS, 0);	
 				final SharedPreferences.Editor editor = mSharedPreferencesCoins.edit(); 
-				Player.getInstance();
 				editor.putInt("KEY_COINS", Player.money);
 				editor.putInt("cishu", cishu); 
 				editor.putInt("cishu2", cishu2); 

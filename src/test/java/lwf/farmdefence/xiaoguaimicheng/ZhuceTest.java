@@ -2,7 +2,7 @@ package lwf.farmdefence.xiaoguaimicheng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +38,13 @@ public class ZhuceTest {
 	public void registeringStoresThePlayerAndOpensTheMenu() {
 		for (String name : new String[] { "xiaoming", "xiaohong" }) {
 			Player.money = 0;
+			MainC.m_player = null;
 			Zhuce zhuce = register(name, "secret");
 			assertEquals(name, resume.getString("name", null));
 			assertEquals("secret", resume.getString("pass", null));
 			assertEquals("1 60 50 10", resume.getInt("difficulty", 0) + " " + resume.getInt("health", 0) + " "
 					+ resume.getInt("money", 0) + " " + resume.getInt("timeBetweenLevels", 0));
-			assertSame(MainC.m_player, Player.getInstance());
+			assertNotNull(MainC.m_player);
 			assertEquals(50, Player.money);
 			assertEquals(MainMenu.class.getName(), shadowOf(zhuce).getNextStartedActivity().getComponent().getClassName());
 			assertTrue(zhuce.isFinishing());

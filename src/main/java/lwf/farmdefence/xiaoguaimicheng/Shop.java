@@ -78,7 +78,7 @@ public class Shop extends Activity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		mSharedPreferencesCoins = getSharedPreferences(MYPREFS, 0); 
+		mSharedPreferencesCoins = getSharedPreferences(MYPREFS, MODE_PRIVATE); 
 		cishu = mSharedPreferencesCoins.getInt("cishu", 0);
 		cishu2 = mSharedPreferencesCoins.getInt("cishu2", 0);
 		
@@ -245,7 +245,7 @@ public class Shop extends Activity  {
 	 */
 	private void savePaycode(String paycode){
 		
-        SharedPreferences.Editor sharedata = getSharedPreferences("data", 0).edit();
+        SharedPreferences.Editor sharedata = getSharedPreferences("data", MODE_PRIVATE).edit();
         sharedata.putString(PAYCODE, paycode);
         sharedata.commit();
 	}
@@ -253,8 +253,8 @@ public class Shop extends Activity  {
 	 * 读取支付代码
 	 */
 	private String readPaycode(){
-		SharedPreferences sharedata = getSharedPreferences("data", 0);
-		String paycode = sharedata.getString(PAYCODE, "30000890575701");
+		SharedPreferences sharedata = getSharedPreferences("data", MODE_PRIVATE);
+		String paycode = sharedata.getString(PAYCODE, LEASE_PAYCODE);
         return paycode;
 	}
 	
@@ -284,7 +284,7 @@ public class Shop extends Activity  {
 	
 	@Override
     protected void onDestroy() {
-		mSharedPreferencesCoins = getSharedPreferences(MYPREFS, 0);	
+		mSharedPreferencesCoins = getSharedPreferences(MYPREFS, MODE_PRIVATE);	
 		final SharedPreferences.Editor editor = mSharedPreferencesCoins.edit(); 
 		editor.putInt("KEY_COINS", Player.money);
 		editor.putInt("cishu", cishu); 
@@ -320,7 +320,7 @@ public class Shop extends Activity  {
 		public boolean onKeyDown(int keyCode, KeyEvent event) {  
 			
 			if(keyCode == KeyEvent.KEYCODE_BACK) {
-				mSharedPreferencesCoins = getSharedPreferences(MYPREFS, 0);	
+				mSharedPreferencesCoins = getSharedPreferences(MYPREFS, MODE_PRIVATE);	
 				final SharedPreferences.Editor editor = mSharedPreferencesCoins.edit(); 
 				editor.putInt("KEY_COINS", Player.money);
 				editor.putInt("cishu", cishu); 

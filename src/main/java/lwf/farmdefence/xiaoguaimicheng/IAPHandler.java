@@ -32,7 +32,7 @@ public class IAPHandler extends Handler {
 			}
 			// LEASE_PAYCODE01 ... LEASE_PAYCODE12 end in the item's number, 01 to 12
 			int item = Integer.parseInt(paycode.substring(paycode.length() - 2)) - 1;
-			String coins = shop.strChongzhi111[item];
+			String coins = shop.strChongzhiJinbi[item];
 			Player.money += Integer.parseInt(coins.replace("金币", ""));
 			if (item == 0) {
 				Shop.cishu = 1;

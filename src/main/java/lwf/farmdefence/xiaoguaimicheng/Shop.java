@@ -36,7 +36,7 @@ public class Shop extends Activity  {
 	String[] strChongzhi = { "1金币(0.01元)", "10金币(0.1元)", "100金币(1元)", "200金币(2元)",
 			"400金币(4元)", "500金币(5元)", "600金币(6元)", "800金币(8元)", "1000金币(10元)",
 			"1500金币(15元)", "2000金币(20元)","3000金币(30元)" };
-	String[] strChongzhi111 = { "1金币", "10金币", "100金币", "200金币", "400金币", "500金币",
+	String[] strChongzhiJinbi = { "1金币", "10金币", "100金币", "200金币", "400金币", "500金币",
 			"600金币", "800金币", "1000金币", "1500金币", "2000金币","3000金币" };
 	private int[] chongzhiValue={3,8,15, 20, 25, 30};
 	public static int cishu = 0;
@@ -89,11 +89,11 @@ public class Shop extends Activity  {
     	returnbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final SharedPreferences.Editor editor3 = mSharedPreferencesCoins.edit(); 
-				editor3.putInt("KEY_GOLD", Player.money);
-				editor3.putInt("cishu", cishu); 
-				editor3.putInt("cishu2", cishu2); 
-				editor3.commit();
+				final SharedPreferences.Editor editor = mSharedPreferencesCoins.edit(); 
+				editor.putInt("KEY_GOLD", Player.money);
+				editor.putInt("cishu", cishu); 
+				editor.putInt("cishu2", cishu2); 
+				editor.commit();
 				Intent intent=new Intent();
 	    		intent.setClass(Shop.this, MainMenu.class);
 	            startActivity(intent);
@@ -105,8 +105,8 @@ public class Shop extends Activity  {
 		Button backButton = (Button) this.findViewById(R.id.head_left_btn);
 		backButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-		        Intent MainMenu1=new Intent(Shop.this, MainMenu.class);
-		        startActivity(MainMenu1);
+		        Intent intent=new Intent(Shop.this, MainMenu.class);
+		        startActivity(intent);
 		        finish();
 			}
 		});
@@ -121,8 +121,8 @@ public class Shop extends Activity  {
 		purchase = Purchase.getInstance();
 		try {
 			purchase.setAppInfo(APPID, APPKEY);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		try {
 			purchase.init(context, mListener);
@@ -326,8 +326,8 @@ public class Shop extends Activity  {
 				editor.putInt("cishu", cishu); 
 				editor.putInt("cishu2", cishu2); 
 		        editor.commit();
-				Intent MainMenu1=new Intent(Shop.this, MainMenu.class);
-		        startActivity(MainMenu1);
+				Intent intent=new Intent(Shop.this, MainMenu.class);
+		        startActivity(intent);
 		        finish();
 		        
 				return true;

@@ -12,13 +12,13 @@ public class MainMenu extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainmenu);
-		Button zhuce = (Button) findViewById(R.id.mainmenu_zhuce);
+		Button zhuce = findViewById(R.id.mainmenu_zhuce);
 		zhuce.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				startActivity(new Intent(MainMenu.this, Zhuce.class));
 			}
 		});
-		Button chongzhi = (Button) findViewById(R.id.mainmenu_chongzhi);
+		Button chongzhi = findViewById(R.id.mainmenu_chongzhi);
 		chongzhi.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				startActivity(new Intent(MainMenu.this, Shop.class));

@@ -85,7 +85,7 @@ public class Shop extends Activity  {
 		setContentView(R.layout.charge);
 		initView();
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); 
-		Button returnbutton=(Button)this.findViewById(R.id.head_left_btn);
+		Button returnbutton=this.findViewById(R.id.head_left_btn);
     	returnbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -102,7 +102,7 @@ public class Shop extends Activity  {
 		});
 		
 		// Replaces the listener set above on the same button
-		Button backButton = (Button) this.findViewById(R.id.head_left_btn);
+		Button backButton = this.findViewById(R.id.head_left_btn);
 		backButton.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 		        Intent intent=new Intent(Shop.this, MainMenu.class);
@@ -134,12 +134,12 @@ public class Shop extends Activity  {
 	
 	public void initView(){
 		//closeBtn//
-		closeBtn = (Button) findViewById(R.id.head_left_btn);
+		closeBtn = findViewById(R.id.head_left_btn);
 		//title//
-		title = (TextView) findViewById(R.id.head_title_textview);
+		title = findViewById(R.id.head_title_textview);
 		title.setText("充        值");
 		//MainListView//
-		lvCharge = (ListView) findViewById(R.id.internal_webview);
+		lvCharge = findViewById(R.id.internal_webview);
 		List<HashMap<String, Object>> mListData = getListData();
 		
 		SimpleAdapter adapter = new SimpleAdapter(this, mListData, R.layout.list_item_charge,
@@ -254,8 +254,7 @@ public class Shop extends Activity  {
 	 */
 	private String readPaycode(){
 		SharedPreferences sharedata = getSharedPreferences("data", MODE_PRIVATE);
-		String paycode = sharedata.getString(PAYCODE, LEASE_PAYCODE);
-        return paycode;
+		return sharedata.getString(PAYCODE, LEASE_PAYCODE);
 	}
 	
 	private void initShow(String msg) {

@@ -23,9 +23,9 @@ public class Zhuce extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zhuce);
-		editText_Zhanghao = (EditText) findViewById(R.id.editText_MenuLogin_Juzi_Zhanghao);
-		editText_Mima = (EditText) findViewById(R.id.editText_MenuLogin_Juzi_Mima);
-		button_OK = (Button) findViewById(R.id.zhuce);
+		editText_Zhanghao = findViewById(R.id.editText_MenuLogin_Juzi_Zhanghao);
+		editText_Mima = findViewById(R.id.editText_MenuLogin_Juzi_Mima);
+		button_OK = findViewById(R.id.zhuce);
 		userinfo = getApplicationContext().getSharedPreferences("resume", MODE_PRIVATE);
 		button_OK.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

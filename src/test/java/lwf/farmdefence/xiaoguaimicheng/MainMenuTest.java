@@ -21,7 +21,7 @@ public class MainMenuTest {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(MainMenu.class.getName(), launch.getComponent().getClassName());
-		Button button = (Button) Robolectric.buildActivity(MainMenu.class, launch).setup().get().findViewById(buttonId);
+		Button button = Robolectric.buildActivity(MainMenu.class, launch).setup().get().findViewById(buttonId);
 		assertEquals(word, button.getText().toString());
 		button.performClick();
 		return shadowOf(app).getNextStartedActivity();

@@ -57,7 +57,7 @@ public class ShopTest {
 
 	/** Taps the item and returns what the dialog then says. */
 	private String tap(int position) {
-		ListView list = (ListView) shop.findViewById(R.id.internal_webview);
+		ListView list = shop.findViewById(R.id.internal_webview);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -66,7 +66,7 @@ public class ShopTest {
 	@Test
 	public void opensWithTitleTwelveItemsAndNoProgressOnceInitFinished() {
 		assertEquals("充        值", ((TextView) shop.findViewById(R.id.head_title_textview)).getText().toString());
-		ListView list = (ListView) shop.findViewById(R.id.internal_webview);
+		ListView list = shop.findViewById(R.id.internal_webview);
 		assertEquals(12, list.getAdapter().getCount());
 		View item = list.getAdapter().getView(11, null, list);
 		assertNotNull(((ImageView) item.findViewById(R.id.imageView_List_Item_GameList)).getDrawable());

@@ -111,7 +111,7 @@ public class ShopTest {
 		assertTrue(shop.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(MainMenu.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(shop.isFinishing());
-		SharedPreferences gold = shop.getSharedPreferences(Shop.MYPREFS, 0);
+		SharedPreferences gold = shop.getSharedPreferences(Shop.MYPREFS, Context.MODE_PRIVATE);
 		assertEquals(50, gold.getInt("KEY_COINS", -1));
 		assertEquals(1, gold.getInt("cishu", -1));
 
